@@ -59,7 +59,7 @@ public class HistoryRecordActivity extends AppCompatActivity{
             int nMoney=(int)NumMoney;
             nummoney.setText("￥ " + nMoney + "元");
         } else {
-            DecimalFormat df = new DecimalFormat("#.0");
+            DecimalFormat df = new DecimalFormat("0.###");
             nummoney.setText("￥ " + df.format(NumMoney) + "元");
         }
 

@@ -60,7 +60,7 @@ public class HistoryRecordAdapter extends ArrayAdapter<AllClothes> {
                 int nTotal= (int) total;
                 clothesTotal.setText("￥ " + String.valueOf(nTotal));
             } else {
-                DecimalFormat df = new DecimalFormat("#.0");
+                DecimalFormat df = new DecimalFormat("0.###");
                 clothesTotal.setText("￥ " + df.format(total));
             }
         }

@@ -59,9 +59,10 @@ public class MainActivityTest {
         return text.toString();
     }
 
-    private static MainActivity settled() {//两天的三条记录，已结算
+    private static MainActivity settled() {//三天的四条记录，已结算
         new Clothes("A1", "10", "1.5", "2026-12-01  08:00").save();
         new Clothes("B2", "3", "2", "2026-12-01  09:30").save();
+        new Clothes("C3", "1", "0.25", "2026-12-02  11:00").save();
         new Clothes("A0", "4", "2.25", "2026-12-03  10:00").save();
         MainActivity main = start();
         main.findViewById(R.id.settle_button).performClick();
@@ -100,8 +101,8 @@ public class MainActivityTest {
         assertEquals("2026-12-01   至   2026-12-03;", rows(dates, R.id.date_sel));
         ((ListView) dates.findViewById(R.id.date_sel)).performItemClick(null, 0, 0);
         HistoryRecordActivity history = follow(dates, HistoryRecordActivity.class);
-        assertEquals("￥ 30元", ((TextView) history.findViewById(R.id.wages_text2)).getText().toString());
-        assertEquals("2026-12-01|￥ 21元|;A1|10|1.5|￥ 15|  08:00|;B2|3|2|￥ 6|  09:30|;2026-12-03|￥ 9元|;A0|4|2.25|￥ 9|  10:00|;",
+        assertEquals("￥ 30.25元", ((TextView) history.findViewById(R.id.wages_text2)).getText().toString());
+        assertEquals("2026-12-01|￥ 21元|;A1|10|1.5|￥ 15|  08:00|;B2|3|2|￥ 6|  09:30|;2026-12-02|￥ 0.25元|;C3|1|0.25|￥ 0.25|  11:00|;2026-12-03|￥ 9元|;A0|4|2.25|￥ 9|  10:00|;",
                 rows(history, R.id.history_list_view));
     }
 
