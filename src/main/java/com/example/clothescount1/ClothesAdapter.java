@@ -13,10 +13,10 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 public class ClothesAdapter extends ArrayAdapter<Clothes> {
-    public ClothesAdapter(Context context, int textViewResousrceId, List<Clothes> objects) {
-        super(context, textViewResousrceId, objects);
+    public ClothesAdapter(Context context, int textViewResourceId, List<Clothes> objects) {
+        super(context, textViewResourceId, objects);
         Assets = context.getAssets();
-        itemId = textViewResousrceId;
+        itemId = textViewResourceId;
     }
 
     public AssetManager Assets;
@@ -50,17 +50,17 @@ public class ClothesAdapter extends ArrayAdapter<Clothes> {
         } else {
             view = LayoutInflater.from(getContext()).inflate(itemId, parent, false);
             TextView clothesNumber = view.findViewById(R.id.number_text);
-            TextView clothesConut = view.findViewById(R.id.conut_text);
+            TextView clothesCount = view.findViewById(R.id.conut_text);
             TextView clothesPrice = view.findViewById(R.id.price_text);
             TextView clothesTotal = view.findViewById(R.id.total_text);
             TextView clothesDate = view.findViewById(R.id.date_text);
             clothesNumber.setText(clothes.getStyleNumber());
-            clothesConut.setText(clothes.getNum());
+            clothesCount.setText(clothes.getNum());
             clothesPrice.setText(clothes.getPrice());
             Typeface tf = Typeface.createFromAsset(Assets,"font/Lowvetica.ttf");
             Typeface tuFont = Typeface.createFromAsset(Assets, "font/Droid Sans Fallback.ttf");
             clothesPrice.setTypeface(tuFont);
-            clothesConut.setTypeface(tuFont);
+            clothesCount.setTypeface(tuFont);
             clothesDate.setTypeface(tf);
             clothesTotal.setTypeface(tuFont);
             if (MainActivity.bIsSort) {

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import java.util.List;
 
 public class DateSelAdapter extends ArrayAdapter<DateSel> {
-    public DateSelAdapter(Context context, int textViewResousrceId, List<DateSel> objects) {
-        super(context, textViewResousrceId, objects);
-        itemId = textViewResousrceId;
+    public DateSelAdapter(Context context, int textViewResourceId, List<DateSel> objects) {
+        super(context, textViewResourceId, objects);
+        itemId = textViewResourceId;
     }
 
     private int itemId;

@@ -11,9 +11,9 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 public class HistoryRecordAdapter extends ArrayAdapter<AllClothes> {
-    public HistoryRecordAdapter(Context context, int textViewResousrceId, List<AllClothes> objects) {
-        super(context, textViewResousrceId, objects);
-        itemId = textViewResousrceId;
+    public HistoryRecordAdapter(Context context, int textViewResourceId, List<AllClothes> objects) {
+        super(context, textViewResourceId, objects);
+        itemId = textViewResourceId;
     }
     private int itemId;
 
@@ -46,8 +46,8 @@ public class HistoryRecordAdapter extends ArrayAdapter<AllClothes> {
             view = LayoutInflater.from(getContext()).inflate(itemId, parent, false);
             TextView clothesNumber = view.findViewById(R.id.number_text);
             clothesNumber.setText(allClothes.getStyleNumber());
-            TextView clothesConut = view.findViewById(R.id.conut_text);
-            clothesConut.setText(allClothes.getNum());
+            TextView clothesCount = view.findViewById(R.id.conut_text);
+            clothesCount.setText(allClothes.getNum());
             TextView clothesPrice = view.findViewById(R.id.price_text);
             clothesPrice.setText(allClothes.getPrice());
             TextView clothesDate = view.findViewById(R.id.date_text);
