@@ -130,6 +130,7 @@ public class MainActivityTest {
         assertEquals("请先在设置里开启删除功能！", ShadowToast.getTextOfLatestToast());
         assertEquals("2026-12-01   至   2026-12-03;2027-01-05   至   2027-01-05;", rows(dates, R.id.date_sel));
     }
+
     @Test
     public void deleteAllEmptiesHistoryWhenDeletionIsOn() {
         MainActivity main = settled();
